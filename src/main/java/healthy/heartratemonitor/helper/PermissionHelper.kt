@@ -34,7 +34,7 @@ class PermissionHelper {
                         callbackId
                     )
                 } catch (e: Exception) {
-                    Log.e(PermissionHelper::class.java.simpleName, e.message)
+                    Log.e(PermissionHelper::class.java.simpleName, e.message.toString())
                     Toasty.error(
                         context,
                         "Failed to ask for permissions!",
