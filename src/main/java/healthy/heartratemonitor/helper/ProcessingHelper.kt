@@ -20,7 +20,7 @@ class ProcessingHelper {
             var sum = 0
             var y1192 = 0
             var r: Int
-            var gTmp: Int
+            var g: Int
             var b: Int
             var y: Int
             var yp = 0
@@ -50,15 +50,15 @@ class ProcessingHelper {
                     // Fixed point scaled by 1024, e.g. y=219 gives 261048, so red is 254.
                     y1192 = 1192 * y
                     r = y1192 + 1634 * v
-                    gTmp = y1192 - 833 * v - 400 * u
+                    g = y1192 - 833 * v - 400 * u
                     b = y1192 + 2066 * u
 
                     r = if (r < 0) 0 else if (r > 262143) 262143 else r
-                    gTmp = if (gTmp < 0) 0 else if (gTmp > 262143) 262143 else gTmp
+                    g = if (g < 0) 0 else if (g > 262143) 262143 else g
                     b = if (b < 0) 0 else if (b > 262143) 262143 else b
 
                     // Only the red channel of the ARGB pixel is accumulated
-                    sum += (0xff000000.toInt() or (r shl 6 and 0xff0000) or (gTmp shr 2 and 0xff00) or (b shr 10 and 0xff)) shr 16 and 0xff
+                    sum += (0xff000000.toInt() or (r shl 6 and 0xff0000) or (g shr 2 and 0xff00) or (b shr 10 and 0xff)) shr 16 and 0xff
 
                     yp++
                 }
